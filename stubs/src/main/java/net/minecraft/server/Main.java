@@ -68,8 +68,9 @@ public class Main {
                 case "join" -> server.join(words[1], server.level(words[2]), words.length > 3 ? 4 : 0);
                 case "goto" -> server.player(words[1]).toSpawn(server.level(words[2]));
                 case "spawnpoint" -> {
-                    server.player(words[1]).respawnDimension = Level.OVERWORLD;
-                    server.player(words[1]).respawnPos = pos(words, 2);
+                    ServerPlayer player = server.player(words[1]);
+                    player.respawnDimension = Level.OVERWORLD;
+                    player.respawnPos = pos(words, 2);
                 }
                 case "frame" -> server.m_129783_().setBlock(pos(words, 1),
                         frame(Direction.valueOf(words[4].toUpperCase()), words.length > 5));
