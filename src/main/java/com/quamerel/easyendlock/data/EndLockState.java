@@ -1,5 +1,7 @@
 package com.quamerel.easyendlock.data;
 
+import com.quamerel.easyendlock.EasyEndLock;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -22,7 +24,7 @@ public class EndLockState extends SavedData {
      * Always read through the overworld's data storage, so one state is shared by all dimensions.
      */
     public static EndLockState get(MinecraftServer server) {
-        return server.m_129783_().m_8895_().m_164861_(EndLockState::load, EndLockState::new, "easyendlock");
+        return server.m_129783_().m_8895_().m_164861_(EndLockState::load, EndLockState::new, EasyEndLock.MODID);
     }
 
     /**
