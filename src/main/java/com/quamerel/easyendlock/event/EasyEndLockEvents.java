@@ -214,7 +214,7 @@ public class EasyEndLockEvents {
             int seconds = ticks / 20;
             int remainderTicks = ticks % 20;
             // Announces on whole seconds only, every 10 seconds and each of the last 5, e.g. at
-            // 200, 100 and 100 ticks down to 20.
+            // 400, 200 and 100 ticks down to 20.
             if (remainderTicks == 0 && (seconds <= 5 || seconds % 10 == 0)) {
                 broadcastToAll(server, Component.m_237113_("The End unlocks in " + seconds + " seconds!").m_130940_(ChatFormatting.YELLOW));
             }
